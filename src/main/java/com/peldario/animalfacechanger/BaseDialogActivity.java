@@ -1,7 +1,7 @@
 package com.peldario.animalfacechanger;
 
-public class BaseDialogActivity extends android.support.v7.a.d {
-    private android.support.v7.a.c dialog;
+public class BaseDialogActivity extends android.support.v7.app.AppCompatActivity {
+    private android.support.v7.app.AlertDialog dialog;
 
     @Override
     protected void onStop() {

@@ -150,7 +150,7 @@ public class ResultActivity extends BaseDialogActivity {
 
         // A tap resolves the frame name to a drawable and shows it in frameImage, over the main
         // image.
-        frameRecycler.a(new RecyclerTouchListener(this, frameRecycler, new ItemClickListener() {
+        frameRecycler.addOnItemTouchListener(new RecyclerTouchListener(this, frameRecycler, new ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 int resId = view.getResources().getIdentifier(frameNames.get(position), "drawable", getPackageName());
@@ -163,7 +163,7 @@ public class ResultActivity extends BaseDialogActivity {
             }
         }));
 
-        effectRecycler.a(new RecyclerTouchListener(this, effectRecycler, new ItemClickListener() {
+        effectRecycler.addOnItemTouchListener(new RecyclerTouchListener(this, effectRecycler, new ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Positions follow menuTitles order: Animal, Flip, Brightness, Frame, Text,
@@ -457,7 +457,7 @@ public class ResultActivity extends BaseDialogActivity {
                     public void onCancel(AmbilWarnaDialog dialog) {
                     }
                 });
-        dialog.d();
+        dialog.show();
 
     }
 
@@ -654,7 +654,7 @@ public class ResultActivity extends BaseDialogActivity {
         });
         // A tap adds the chosen sticker to the container, making it visible if it was hidden, and
         // closes the dialog.
-        sampleRecycler.a(new RecyclerTouchListener(this, sampleRecycler, new ItemClickListener() {
+        sampleRecycler.addOnItemTouchListener(new RecyclerTouchListener(this, sampleRecycler, new ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 clearOverlaySelection();
@@ -736,7 +736,7 @@ public class ResultActivity extends BaseDialogActivity {
                 public void onLongPress(MotionEvent e) {
                     View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                     if (child != null && itemListener != null) {
-                        itemListener.onItemLongClick(child, recyclerView.f(child));
+                        itemListener.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
                     }
                 }
             });
@@ -746,7 +746,7 @@ public class ResultActivity extends BaseDialogActivity {
         public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
             View child = rv.findChildViewUnder(e.getX(), e.getY());
             if (child != null && itemListener != null && gestureDetector.onTouchEvent(e)) {
-                itemListener.onItemClick(child, rv.f(child));
+                itemListener.onItemClick(child, rv.getChildAdapterPosition(child));
             }
             // Always returns false, so the RecyclerView still scrolls and its children still get
             // their touches.
