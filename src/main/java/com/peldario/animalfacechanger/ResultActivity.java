@@ -202,7 +202,7 @@ public class ResultActivity extends BaseDialogActivity {
                     }
                 }
 
-                if (position == 1) {
+                if (position == 1 && mainImage.getDrawable() instanceof BitmapDrawable) {
                     clearOverlaySelection();
                     frameMenuLayout.setVisibility(View.GONE);
                     seekBarLayout.setVisibility(View.GONE);
@@ -226,7 +226,6 @@ public class ResultActivity extends BaseDialogActivity {
                         seekBarLayout.setVisibility(View.VISIBLE);
                         // The bar is reset to 125 every time the panel opens. Through
                         // createBrightnessFilter that gives a light white overlay of alpha 63.
-                        brightnessBar.setProgress(125);
                         brightnessBar.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
                             @Override
                             public void onStopTrackingTouch(SeekBar seekBar) {
@@ -241,6 +240,7 @@ public class ResultActivity extends BaseDialogActivity {
                                 mainImage.setColorFilter(createBrightnessFilter(progress));
                             }
                         });
+                        brightnessBar.setProgress(125);
                     } else {
                         seekBarLayout.setVisibility(View.GONE);
                     }
@@ -558,10 +558,10 @@ public class ResultActivity extends BaseDialogActivity {
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
-            Toast.makeText(getApplicationContext(), "Image saved Successfully", Toast.LENGTH_SHORT).show();
             // outputUri is set only by scanSavedFile, which runs only after the file step
             // succeeds.
             if (outputUri != null) {
+                Toast.makeText(getApplicationContext(), "Image saved Successfully", Toast.LENGTH_SHORT).show();
                 final_activity.start(ResultActivity.this, outputUri);
                 finish();
             } else {
@@ -586,9 +586,9 @@ public class ResultActivity extends BaseDialogActivity {
     }
 
     /**
-     * The file is written only the first time in this activity. Later calls keep the existing
-     * outputFile and just rescan it. Names are IMG_ followed by a date and time to the second,
-     * under folderPath on external storage.
+     * The file is written only once in this activity. Later calls keep the existing outputFile and
+     * just rescan it; a failed write clears outputFile, so the next call writes anew. Names are
+     * IMG_ followed by a date and time to the second, under folderPath on external storage.
      */
     public boolean saveBitmap(Bitmap bmp) {
         String timeStamp = (new SimpleDateFormat("yyyyMMdd_HHmmss")).format(new Date());
@@ -601,15 +601,16 @@ public class ResultActivity extends BaseDialogActivity {
             if (outputFile == null) {
                 outputFile = new File(extr, "IMG_" + timeStamp + ".png");
                 outputFile.createNewFile();
-                FileOutputStream fos = new FileOutputStream(outputFile);
-                bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                fos.flush();
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(outputFile)) {
+                    bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    fos.flush();
+                }
             }
             scanSavedFile();
             return true;
         } catch (Exception e) {
             Log.e("saveToExternalStorage()", e.getMessage());
+            outputFile = null;
             return false;
 
         }

@@ -2,10 +2,13 @@ package com.peldario.animalfacechanger;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -18,6 +21,7 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +52,15 @@ public class EffectMenuTest {
         assertMirrored(photo, flipped);
         Editor.tap(editor.effectRecycler, 1);
         assertMirrored(flipped, shownBitmap());
+    }
+
+    @Test
+    public void flipWithoutAPhotoKeepsTheEditorOpen() {
+        editor = Robolectric.buildActivity(ResultActivity.class, new Intent()).setup().get();
+        assertNull(editor.mainImage.getDrawable());
+        Editor.tap(editor.effectRecycler, 1);
+        assertNull(editor.mainImage.getDrawable());
+        assertFalse(editor.isFinishing());
     }
 
     @Test

@@ -65,12 +65,17 @@ public class SaveTest {
     }
 
     @Test
-    public void unwritableFolderShowsTheErrorAndStaysInTheEditor() throws Exception {
+    public void unwritableFolderShowsTheErrorAndTheNextSaveWritesAfresh() throws Exception {
         folder.getParentFile().mkdirs();
         assertTrue(folder.createNewFile());
         save();
         assertEquals(editor.getString(R.string.toast_cannot_retrieve_cropped_image), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(editor).getNextStartedActivity());
+
+        assertTrue(folder.delete());
+        save();
+        Intent next = shadowOf(editor).getNextStartedActivity();
+        assertTrue(new File(next.getData().getPath()).isFile());
     }
 
     /** Chooses the save action in the action bar, then lets its 500 ms delay and its task run out. */
