@@ -46,7 +46,7 @@ public class FontAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.text_raw_item,
                     null);
             viewHolder = new FontViewHolder();
-            viewHolder.label = (TextView) convertView.findViewById(R.id.txtFont);
+            viewHolder.label = convertView.findViewById(R.id.txtFont);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (FontViewHolder) convertView.getTag();

@@ -84,7 +84,7 @@ public class ResultActivity extends BaseDialogActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_result);
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequestBanner = new AdRequest.Builder().build();
         adView.loadAd(adRequestBanner);
 
@@ -97,8 +97,8 @@ public class ResultActivity extends BaseDialogActivity {
         // A missing data URI throws here. The error is logged and shown, and the screen stays open
         // without a main image.
         try {
-            mainImage = (ImageView) findViewById(R.id.iv_set_image);
-            frameImage = ((ImageView) findViewById(R.id.iv_set_frame));
+            mainImage = findViewById(R.id.iv_set_image);
+            frameImage = findViewById(R.id.iv_set_frame);
             mainImage.setImageURI(Uri.parse(getIntent().getData().toString()));
         } catch (Exception e) {
             Log.e("ResultActivity", "setImageUri", e);
@@ -106,7 +106,7 @@ public class ResultActivity extends BaseDialogActivity {
         }
 
         placeholderBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_effect_image);
-        effectRecycler = (RecyclerView) findViewById(R.id.rv_main_simple);
+        effectRecycler = findViewById(R.id.rv_main_simple);
         linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         effectRecycler.setLayoutManager(linearLayoutManager);
         effectRecycler.setHasFixedSize(true);
@@ -120,7 +120,7 @@ public class ResultActivity extends BaseDialogActivity {
         effectAdapter = new EffectMenuAdapter(this, effectList, menuTitles);
         effectRecycler.setAdapter(effectAdapter);
 
-        frameRecycler = (RecyclerView) findViewById(R.id.rv_frame);
+        frameRecycler = findViewById(R.id.rv_frame);
         linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         frameRecycler.setLayoutManager(linearLayoutManager);
         frameRecycler.setHasFixedSize(true);
@@ -133,20 +133,20 @@ public class ResultActivity extends BaseDialogActivity {
         frameAdapter = new FrameAdapter(this, frameNames);
         frameRecycler.setAdapter(frameAdapter);
 
-        stickerContainer = (RelativeLayout) findViewById(R.id.photosortr123);
+        stickerContainer = findViewById(R.id.photosortr123);
         stickerContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 clearOverlaySelection();
             }
         });
-        seekBarLayout = (LinearLayout) findViewById(R.id.lnr_seekbar);
+        seekBarLayout = findViewById(R.id.lnr_seekbar);
 
-        mainFrame = (FrameLayout) findViewById(R.id.main_farme);
+        mainFrame = findViewById(R.id.main_farme);
 
-        frameMenuLayout = (LinearLayout) findViewById(R.id.lnr_frame_main);
+        frameMenuLayout = findViewById(R.id.lnr_frame_main);
 
-        brightnessBar = (SeekBar) findViewById(R.id.skb_brighness);
+        brightnessBar = findViewById(R.id.skb_brighness);
 
         // A tap resolves the frame name to a drawable and shows it in frameImage, over the main
         // image.
@@ -340,12 +340,12 @@ public class ResultActivity extends BaseDialogActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
         dialog.show();
-        textInput = (EditText) dialog.findViewById(R.id.edtText);
-        cancelButton = (Button) dialog.findViewById(R.id.b_cancel);
-        doneButton = (Button) dialog.findViewById(R.id.b_done);
-        colorButton = (ImageView) dialog.findViewById(R.id.bcolor);
+        textInput = dialog.findViewById(R.id.edtText);
+        cancelButton = dialog.findViewById(R.id.b_cancel);
+        doneButton = dialog.findViewById(R.id.b_done);
+        colorButton = dialog.findViewById(R.id.bcolor);
         textInput.setTextColor(textColor);
-        GridView grid = (GridView) dialog.findViewById(R.id.list);
+        GridView grid = dialog.findViewById(R.id.list);
         // Create fonts adapter and Set to gridview
         FontAdapter adapter = new FontAdapter(context, fontFiles);
         grid.setAdapter(adapter);
@@ -591,7 +591,7 @@ public class ResultActivity extends BaseDialogActivity {
      * IMG_ followed by a date and time to the second, under folderPath on external storage.
      */
     public boolean saveBitmap(Bitmap bmp) {
-        String timeStamp = (new SimpleDateFormat("yyyyMMdd_HHmmss")).format(new Date());
+        String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String extr = Environment.getExternalStorageDirectory().getAbsolutePath() + folderPath;
         try {
             File myDir = new File(extr);
@@ -636,7 +636,7 @@ public class ResultActivity extends BaseDialogActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#f2f2f2")));
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.setCancelable(true);
-        sampleRecycler = (RecyclerView) dialog.findViewById(R.id.rvSample);
+        sampleRecycler = dialog.findViewById(R.id.rvSample);
         // Shows the stickers three per row.
         gridLayoutManager = new GridLayoutManager(this, 3);
 
@@ -644,8 +644,8 @@ public class ResultActivity extends BaseDialogActivity {
         sampleRecycler.setHasFixedSize(true);
         stickerAdapter = new StickerAdapter(this, stickers);
         sampleRecycler.setAdapter(stickerAdapter);
-        TextView tv_sticker_title = (TextView) dialog.findViewById(R.id.tv_sticker_title);
-        ImageView iv_back = (ImageView) dialog.findViewById(R.id.iv_back);
+        TextView tv_sticker_title = dialog.findViewById(R.id.tv_sticker_title);
+        ImageView iv_back = dialog.findViewById(R.id.iv_back);
         tv_sticker_title.setText(name);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
