@@ -212,8 +212,7 @@ public class ResultActivity extends BaseDialogActivity {
                     // The -1 x scale mirrors the image left to right. A second tap mirrors it
                     // back.
                     matrix.preScale(-1.0f, 1.0f);
-                    Bitmap flipped = Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), matrix, true);
-                    flippedBitmap = flipped;
+                    flippedBitmap = Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), matrix, true);
                     mainImage.setImageBitmap(flippedBitmap);
                 }
 
@@ -393,8 +392,7 @@ public class ResultActivity extends BaseDialogActivity {
                         stickerContainer.setVisibility(View.VISIBLE);
                     }
                     selectedFontIndex = position;
-                    Typeface typeface;
-                    typeface = Typeface.createFromAsset(getAssets(), fontFiles[selectedFontIndex]);
+                    Typeface typeface = Typeface.createFromAsset(getAssets(), fontFiles[selectedFontIndex]);
                     textInput.setTypeface(typeface);
 
                 }
@@ -467,17 +465,15 @@ public class ResultActivity extends BaseDialogActivity {
      * opaque pixels (SRC_ATOP): 50 → 127, and 0 → 255.
      */
     public static PorterDuffColorFilter createBrightnessFilter(int v) {
-        PorterDuffColorFilter filter;
         if (v >= 100) {
             int value = ((v - 100) * 255) / 100;
-            filter = new PorterDuffColorFilter(Color.argb(value, 255, 255, 255),
+            return new PorterDuffColorFilter(Color.argb(value, 255, 255, 255),
                     android.graphics.PorterDuff.Mode.SRC_OVER);
         } else {
             int value = ((100 - v) * 255) / 100;
-            filter = new PorterDuffColorFilter(Color.argb(value, 0, 0, 0),
+            return new PorterDuffColorFilter(Color.argb(value, 0, 0, 0),
                     android.graphics.PorterDuff.Mode.SRC_ATOP);
         }
-        return filter;
     }
 
     @Override
@@ -489,7 +485,6 @@ public class ResultActivity extends BaseDialogActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean result;
         if (item.getItemId() == R.id.menu_download) {
             // Stickers are deselected and panels hidden before the capture.
             clearOverlaySelection();
@@ -509,14 +504,13 @@ public class ResultActivity extends BaseDialogActivity {
                 }
             }, 500L);
 
-            result = true;
+            return true;
         } else {
             if (item.getItemId() == android.R.id.home) {
                 onBackPressed();
             }
-            result = super.onOptionsItemSelected(item);
+            return super.onOptionsItemSelected(item);
         }
-        return result;
     }
 
     Uri outputUri;
@@ -579,10 +573,8 @@ public class ResultActivity extends BaseDialogActivity {
     public Bitmap captureFrame() {
         mainFrame.setDrawingCacheEnabled(true);
         mainFrame.buildDrawingCache();
-        Bitmap bmap = Bitmap.createBitmap(mainFrame.getDrawingCache(true));
-
-        compositeBitmap = bmap;
-        return bmap;
+        compositeBitmap = Bitmap.createBitmap(mainFrame.getDrawingCache(true));
+        return compositeBitmap;
     }
 
     /**
