@@ -1,7 +1,10 @@
 package com.peldario.animalfacechanger;
 
-public class BaseDialogActivity extends android.support.v7.app.AppCompatActivity {
-    private android.support.v7.app.AlertDialog dialog;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+
+public class BaseDialogActivity extends AppCompatActivity {
+    private AlertDialog dialog;
 
     @Override
     protected void onStop() {

@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
@@ -336,7 +337,7 @@ public class ResultActivity extends BaseDialogActivity {
         Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.text_tab_text_dialog);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
         dialog.show();
         textInput = dialog.findViewById(R.id.edtText);
@@ -352,9 +353,9 @@ public class ResultActivity extends BaseDialogActivity {
 
         colorButton.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(arg0.getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 openColorPicker();
             }
         });
@@ -468,11 +469,11 @@ public class ResultActivity extends BaseDialogActivity {
         if (v >= 100) {
             int value = ((v - 100) * 255) / 100;
             return new PorterDuffColorFilter(Color.argb(value, 255, 255, 255),
-                    android.graphics.PorterDuff.Mode.SRC_OVER);
+                    PorterDuff.Mode.SRC_OVER);
         } else {
             int value = ((100 - v) * 255) / 100;
             return new PorterDuffColorFilter(Color.argb(value, 0, 0, 0),
-                    android.graphics.PorterDuff.Mode.SRC_ATOP);
+                    PorterDuff.Mode.SRC_ATOP);
         }
     }
 
@@ -667,7 +668,7 @@ public class ResultActivity extends BaseDialogActivity {
         dialog.setOnKeyListener(new Dialog.OnKeyListener() {
 
             @Override
-            public boolean onKey(DialogInterface arg0, int keyCode,
+            public boolean onKey(DialogInterface dialogInterface, int keyCode,
                                  KeyEvent event) {
                 // Every key is consumed because this returns true. Back closes the dialog, and all
                 // other keys do nothing.
